@@ -156,6 +156,7 @@ public final class R {
         public static int btnDownloadTop = 0x7f0a0078;
         public static int btnLandingLogin = 0x7f0a0079;
         public static int btnLandingRegister = 0x7f0a007a;
+        public static int btnHistory = 0x7f0a029c;
         public static int btnLogin = 0x7f0a007b;
         public static int btnProfile = 0x7f0a007c;
         public static int btnRegister = 0x7f0a007d;
@@ -310,6 +311,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int api_base_url = 0x7f13001b;
         public static int app_name = 0x7f13001c;
 
         private string() {

@@ -1,5 +1,6 @@
 package com.pelvivik.userapp.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -112,18 +113,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements PdfCard
     @Override
     public void onPdfCardClick(PdfFile pdfFile) {
         if (pdfFile.isPaid()) {
-            Intent intent = new Intent(this, PurchaseActivity.class);
-            intent.putExtra("file_id", pdfFile.getFileId());
-            intent.putExtra("file_url", pdfFile.getFileUrl());
-            intent.putExtra("file_title", pdfFile.getTitle());
-            intent.putExtra("file_desc", pdfFile.getDescription());
-            intent.putExtra("file_thumb", pdfFile.getThumbnailUrl());
-            intent.putExtra("is_paid", true);
-            intent.putExtra("file_price", pdfFile.getPrice());
-            intent.putExtra("product_id", pdfFile.getProductId());
-            intent.putExtra("lopay_link", pdfFile.getLopayLink());
-            intent.putExtra("can_download", pdfFile.isCanDownload());
-            startActivity(intent);
+            startActivity(purchaseIntent(this, pdfFile));
         } else {
             Intent intent = new Intent(this, PdfViewerActivity.class);
             intent.putExtra("file_id", pdfFile.getFileId());
@@ -133,6 +123,22 @@ public class CategoryDetailActivity extends AppCompatActivity implements PdfCard
             intent.putExtra("can_download", pdfFile.isCanDownload());
             startActivity(intent);
         }
+    }
+
+    /** Opens PurchaseActivity for a paid file; MarketplaceFragment's Buy sends the same extras. */
+    static Intent purchaseIntent(Context context, PdfFile pdfFile) {
+        Intent intent = new Intent(context, PurchaseActivity.class);
+        intent.putExtra("file_id", pdfFile.getFileId());
+        intent.putExtra("file_url", pdfFile.getFileUrl());
+        intent.putExtra("file_title", pdfFile.getTitle());
+        intent.putExtra("file_desc", pdfFile.getDescription());
+        intent.putExtra("file_thumb", pdfFile.getThumbnailUrl());
+        intent.putExtra("is_paid", true);
+        intent.putExtra("file_price", pdfFile.getPrice());
+        intent.putExtra("product_id", pdfFile.getProductId());
+        intent.putExtra("lopay_link", pdfFile.getLopayLink());
+        intent.putExtra("can_download", pdfFile.isCanDownload());
+        return intent;
     }
 
     private void showLoading(boolean isLoading) {

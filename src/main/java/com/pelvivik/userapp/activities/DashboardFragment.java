@@ -1,5 +1,6 @@
 package com.pelvivik.userapp.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class DashboardFragment extends Fragment implements PdfCardAdapter.OnPdfC
                 tvUnlockStatus.setText("Code verified! Opening document...");
                 tvUnlockStatus.setVisibility(View.VISIBLE);
                 tvUnlockStatus.setTextColor(getResources().getColor(R.color.success));
-                openPurchase(p);
+                openPurchase(requireActivity(), p);
                 return;
             }
         }
@@ -131,14 +132,14 @@ public class DashboardFragment extends Fragment implements PdfCardAdapter.OnPdfC
         });
     }
 
-    private void openPurchase(Purchase p) {
-        Intent i = new Intent(requireActivity(), PdfViewerActivity.class);
+    static void openPurchase(Context context, Purchase p) {
+        Intent i = new Intent(context, PdfViewerActivity.class);
         i.putExtra("file_id", p.getFileId());
         i.putExtra("file_url", p.getPdfFileUrl());
         i.putExtra("file_title", p.getPdfTitle());
         i.putExtra("can_download", p.canDownload());
         i.putExtra("is_paid", true);
-        startActivity(i);
+        context.startActivity(i);
     }
 
     private void loadSettings() {

@@ -57,6 +57,8 @@ public class PdfViewerActivity extends AppCompatActivity {
         binding.tvHeaderTitle.setText(fileTitle != null ? fileTitle : "PDF Viewer");
         binding.btnClose.setOnClickListener(v -> finish());
         binding.btnDownloadTop.setOnClickListener(v -> downloadPdf());
+        // A file that may not be downloaded offers no Download button.
+        binding.btnDownloadTop.setVisibility(getIntent().getBooleanExtra("can_download", true) ? View.VISIBLE : View.GONE);
 
         // The close and download listeners are already attached, but finish() ends the screen
         // before any load starts.
@@ -200,9 +202,10 @@ public class PdfViewerActivity extends AppCompatActivity {
                 File downloadDir = new File(getExternalFilesDir(null), "downloads");
                 if (!downloadDir.exists()) downloadDir.mkdirs();
                 
-                // The title is preferred over fileId. The ".pdf" check ignores case, so "Book.PDF"
-                // is kept as is.
-                String bookName = (fileTitle != null && !fileTitle.isEmpty()) ? fileTitle : fileId;
+                // The title is preferred over fileId, then the URL's file name (a dashboard unlock
+                // sends neither). The ".pdf" check ignores case, so "Book.PDF" is kept as is.
+                String bookName = (fileTitle != null && !fileTitle.isEmpty()) ? fileTitle
+                        : fileId != null ? fileId : new File(url.getPath()).getName();
                 if (!bookName.toLowerCase().endsWith(".pdf")) bookName += ".pdf";
                 
                 // An existing file with the same name is overwritten.

@@ -30,6 +30,8 @@ import com.pelvivik.userapp.R;
 public class WebFragment extends Fragment {
 
     private static final String TARGET_URL = "https://events.example/";
+    static final String PRIVACY_POLICY_URL = "https://events.example/privacy-policy";
+    static final String FOLLOW_URL = "https://events.example/follow";
 
     private WebView    webView;
     private ProgressBar progressBar;
