@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelvivik.userapp.R;
@@ -33,19 +35,31 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Shows the bar item's screen. The one it replaces is detached, not removed, so that answers
+     * still arriving for it find it attached; attaching it again re-creates its view.
+     */
     private void showTab(int itemId) {
-        Fragment fragment;
-        if (itemId == R.id.nav_marketplace) {
-            fragment = new MarketplaceFragment();
-        } else if (itemId == R.id.nav_download) {
-            fragment = new DownloadsFragment();
-        } else if (itemId == R.id.nav_website) {
-            fragment = new WebFragment();
-        } else {
-            fragment = new DashboardFragment();
+        FragmentManager fragments = getSupportFragmentManager();
+        fragments.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        Fragment current = fragments.findFragmentById(R.id.fragmentHost);
+        Fragment next = fragments.findFragmentByTag("tab" + itemId);
+        FragmentTransaction transaction = fragments.beginTransaction();
+        if (current != null) {
+            transaction.detach(current);
         }
-        getSupportFragmentManager().popBackStack();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentHost, fragment).commit();
+        if (next != null) {
+            transaction.attach(next);
+        } else if (itemId == R.id.nav_marketplace) {
+            transaction.add(R.id.fragmentHost, new MarketplaceFragment(), "tab" + itemId);
+        } else if (itemId == R.id.nav_download) {
+            transaction.add(R.id.fragmentHost, new DownloadsFragment(), "tab" + itemId);
+        } else if (itemId == R.id.nav_website) {
+            transaction.add(R.id.fragmentHost, new WebFragment(), "tab" + itemId);
+        } else {
+            transaction.add(R.id.fragmentHost, new DashboardFragment(), "tab" + itemId);
+        }
+        transaction.commit();
     }
 
     private void showAbove(Fragment fragment) {
