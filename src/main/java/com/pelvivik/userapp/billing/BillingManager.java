@@ -83,7 +83,8 @@ public class BillingManager implements PurchasesUpdatedListener {
                         .setProductType(BillingClient.ProductType.INAPP)
                         .build()))
                 .build();
-        billingClient.queryProductDetailsAsync(query, (result, details) -> {
+        // The answer may come on a background thread; the flow starts on the main one.
+        billingClient.queryProductDetailsAsync(query, (result, details) -> activity.runOnUiThread(() -> {
             if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || details.isEmpty()) {
                 fail("Product not found: " + productId);
                 return;
@@ -98,7 +99,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             if (launch.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                 fail("Could not start the purchase: " + launch.getDebugMessage());
             }
-        });
+        }));
     }
 
     @Override
