@@ -42,24 +42,30 @@ public class MainActivity extends AppCompatActivity {
     private void showTab(int itemId) {
         FragmentManager fragments = getSupportFragmentManager();
         fragments.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        String tag = "tab" + itemId;
         Fragment current = fragments.findFragmentById(R.id.fragmentHost);
-        Fragment next = fragments.findFragmentByTag("tab" + itemId);
+        Fragment next = fragments.findFragmentByTag(tag);
         FragmentTransaction transaction = fragments.beginTransaction();
         if (current != null) {
             transaction.detach(current);
         }
         if (next != null) {
             transaction.attach(next);
-        } else if (itemId == R.id.nav_marketplace) {
-            transaction.add(R.id.fragmentHost, new MarketplaceFragment(), "tab" + itemId);
-        } else if (itemId == R.id.nav_download) {
-            transaction.add(R.id.fragmentHost, new DownloadsFragment(), "tab" + itemId);
-        } else if (itemId == R.id.nav_website) {
-            transaction.add(R.id.fragmentHost, new WebFragment(), "tab" + itemId);
         } else {
-            transaction.add(R.id.fragmentHost, new DashboardFragment(), "tab" + itemId);
+            transaction.add(R.id.fragmentHost, newTab(itemId), tag);
         }
         transaction.commit();
+    }
+
+    private static Fragment newTab(int itemId) {
+        if (itemId == R.id.nav_marketplace) {
+            return new MarketplaceFragment();
+        } else if (itemId == R.id.nav_download) {
+            return new DownloadsFragment();
+        } else if (itemId == R.id.nav_website) {
+            return new WebFragment();
+        }
+        return new DashboardFragment();
     }
 
     private void showAbove(Fragment fragment) {
