@@ -91,7 +91,7 @@ public class DashboardTest {
     public void wrongOrEmptyCodeOpensNothing() {
         TextView status = main.findViewById(R.id.tvUnlockStatus);
         unlock("  ");
-        assertEquals(View.GONE, status.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.progressBar).getVisibility());
         unlock("WRONG-1");
         waitFor(() -> "Invalid code. Please try again.".contentEquals(status.getText()));
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.pelvivik.userapp.activities.DashboardFragment;
 import com.pelvivik.userapp.activities.DownloadsFragment;
 import com.pelvivik.userapp.activities.MainActivity;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 5: the bottom bar's screens, home first; the top bar's settings and history. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +59,15 @@ public class MainScreenTest {
         assertTrue(shown(main) instanceof PurchaseHistoryFragment);
         bottomBar.setSelectedItemId(R.id.nav_home);
         assertTrue(shown(main) instanceof DashboardFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void bottomBarLabelIsReadableAtNight() {
+        signIn("u1");
+        BottomNavigationView bottomBar = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.bottomBar);
+        int label = bottomBar.getItemTextColor().getColorForState(new int[] {android.R.attr.state_checked}, 0);
+        int background = ((MaterialShapeDrawable) bottomBar.getBackground()).getFillColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(label, background) >= 4.5);
     }
 }

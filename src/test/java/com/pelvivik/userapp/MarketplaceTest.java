@@ -1,6 +1,7 @@
 package com.pelvivik.userapp;
 
 import static com.pelvivik.userapp.TestSupport.app;
+import static com.pelvivik.userapp.TestSupport.findText;
 import static com.pelvivik.userapp.TestSupport.row;
 import static com.pelvivik.userapp.TestSupport.signIn;
 import static com.pelvivik.userapp.TestSupport.waitFor;
@@ -52,7 +53,9 @@ public class MarketplaceTest {
         assertEquals(View.GONE, owned.findViewById(R.id.btnBuy).getVisibility());
         assertEquals("ADV-777", ((TextView) owned.findViewById(R.id.tvCode)).getText().toString());
 
-        owned.findViewById(R.id.btnCopy).performClick();
+        View copy = owned.findViewById(R.id.btnCopy);
+        assertEquals(copy.getParent(), findText(owned, "Copy").getParent());
+        copy.performClick();
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ADV-777", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Code copied", ShadowToast.getTextOfLatestToast());
