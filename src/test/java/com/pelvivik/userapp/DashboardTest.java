@@ -26,6 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** Jobs 6 and 7: the dashboard's sections and the unlock field. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +43,15 @@ public class DashboardTest {
     @Rule
     public final TestSupport.Backend backend = new TestSupport.Backend();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ViewGroup sections;
 
     @Before
     public void openDashboard() {
         signIn("u1");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         sections = main.findViewById(R.id.dynamicCategoriesLayout);
         waitFor(() -> sections.getChildCount() == 2);
     }
@@ -95,5 +107,51 @@ public class DashboardTest {
         unlock("WRONG-1");
         waitFor(() -> "Invalid code. Please try again.".contentEquals(status.getText()));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** In the backend's place: once released, answers pdf_files with files and any other call with "{}". */
+    private MockWebServer standIn(String files, CountDownLatch release) throws IOException {
+        backend.after();
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                release.await();
+                return new MockResponse().setBody(request.getPath().startsWith("/pdf_files") ? files : "{}");
+            }
+        });
+        server.start(InetAddress.getByName("localhost"), 8080);
+        return server;
+    }
+
+    @Test
+    public void fileListAnsweredWithAnErrorShowsNoSections() throws Exception {
+        MockWebServer server = standIn("{\"error\":\"Busy\"}", new CountDownLatch(0));
+        try {
+            MainActivity fresh = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor(() -> fresh.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+            assertEquals(0, ((ViewGroup) fresh.findViewById(R.id.dynamicCategoriesLayout)).getChildCount());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void answersArrivingAfterTheScreenClosedAreDropped() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        MockWebServer server = standIn("{\"pdf_files\":[{\"file_id\":\"f1\"}]}", release);
+        try {
+            unlock("WRONG-1");
+            ActivityController<MainActivity> loading = Robolectric.buildActivity(MainActivity.class).setup();
+            View unlocking = main.findViewById(R.id.progressBar);
+            View listing = loading.get().findViewById(R.id.progressBar);
+            controller.pause().stop().destroy();
+            loading.pause().stop().destroy();
+            release.countDown();
+            waitFor(() -> unlocking.getVisibility() == View.GONE && listing.getVisibility() == View.GONE);
+        } finally {
+            release.countDown();
+            server.shutdown();
+        }
     }
 }

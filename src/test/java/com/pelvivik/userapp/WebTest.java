@@ -47,9 +47,9 @@ public class WebTest {
         web = main.findViewById(R.id.webView);
     }
 
-    private void askForLocation() {
-        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://events.example",
-                (origin, allow, retain) -> answers.add(allow));
+    private void askForLocation(String origin) {
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin,
+                (asked, allow, retain) -> answers.add(allow));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class WebTest {
 
     @Test
     public void locationRequestGetsThePermissionPrompt() {
-        askForLocation();
+        askForLocation("https://events.example");
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION}, request.requestedPermissions);
@@ -73,7 +73,15 @@ public class WebTest {
         assertEquals(List.of(true), answers);
 
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        askForLocation();
+        askForLocation("https://events.example");
         assertEquals(List.of(true, true), answers);
+    }
+
+    @Test
+    public void otherSitesGetNoLocation() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        askForLocation("https://elsewhere.example");
+        askForLocation("https://events.example.elsewhere.example");
+        assertEquals(List.of(false, false), answers);
     }
 }

@@ -104,6 +104,8 @@ public class DashboardFragment extends Fragment implements PdfCardAdapter.OnPdfC
             @Override
             public void onResponse(Call<ApiResponse<Map<String, Object>>> call, Response<ApiResponse<Map<String, Object>>> response) {
                 showLoading(false);
+                // A screen closed before the answer came has no context left to show it in.
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null && !response.body().hasError()) {
                     tvUnlockStatus.setText("Code verified! Unlocking...");
                     tvUnlockStatus.setVisibility(View.VISIBLE);
@@ -182,7 +184,7 @@ public class DashboardFragment extends Fragment implements PdfCardAdapter.OnPdfC
             @Override
             public void onResponse(Call<ApiResponse<List<PdfFile>>> call, Response<ApiResponse<List<PdfFile>>> response) {
                 showLoading(false);
-                if (response.isSuccessful() && response.body() != null) {
+                if (isAdded() && response.isSuccessful() && response.body() != null && response.body().getPdfFiles() != null) {
                     allFiles.clear();
                     allFiles.addAll(response.body().getPdfFiles());
                     buildDashboard();

@@ -128,8 +128,10 @@ public class PdfViewerActivity extends AppCompatActivity {
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
 
-                // Any status other than 200 is thrown and reported by the catch below.
+                // Any status other than 200 releases the connection and is thrown, then reported by
+                // the catch below.
                 if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    conn.disconnect();
                     throw new RuntimeException("HTTP error " + conn.getResponseCode());
                 }
 
@@ -190,11 +192,13 @@ public class PdfViewerActivity extends AppCompatActivity {
                 conn.connect();
 
                 if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    conn.disconnect();
                     runOnUiThread(() -> {
                         showLoading(false);
                         Toast.makeText(PdfViewerActivity.this, "Failed to download PDF", Toast.LENGTH_SHORT).show();
                     });
-                    // This leaves the worker thread without creating the output file.
+                    // This leaves the worker thread, its connection released, without creating the
+                    // output file.
                     return;
                 }
 

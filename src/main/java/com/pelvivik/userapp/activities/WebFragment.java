@@ -164,8 +164,12 @@ public class WebFragment extends Fragment {
                         Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED;
 
-                // If already granted, the page is answered at once and no dialog is shown.
-                if (fineGranted || coarseGranted) {
+                // Only the events site's own origin may have the location; any other site the
+                // user browses to is refused. If already granted, the events page is answered at
+                // once and no dialog is shown.
+                if (!TARGET_URL.startsWith(origin + "/")) {
+                    callback.invoke(origin, false, false);
+                } else if (fineGranted || coarseGranted) {
                     callback.invoke(origin, true, false);
                 } else {
                     // Store the callback so we can invoke it once the user responds.
