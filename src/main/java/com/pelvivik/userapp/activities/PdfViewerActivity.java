@@ -165,10 +165,9 @@ public class PdfViewerActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                final Exception finalE = e;
                 runOnUiThread(() -> {
                     showLoading(false);
-                    Toast.makeText(PdfViewerActivity.this, "Failed to load PDF: " + finalE.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PdfViewerActivity.this, "Failed to load PDF: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 });
             }
         }).start();

@@ -55,10 +55,10 @@ public class PdfCardAdapter extends RecyclerView.Adapter<PdfCardAdapter.PdfCardV
         // Both branches set visibility because a recycled card may still show the previous row's
         // tag.
         if (pdfFile.isPaid()) {
-            holder.ivPaidIndicator.setVisibility(View.VISIBLE);
-            holder.ivPaidIndicator.setText("PAID");
+            holder.tvPaidIndicator.setVisibility(View.VISIBLE);
+            holder.tvPaidIndicator.setText("PAID");
         } else {
-            holder.ivPaidIndicator.setVisibility(View.GONE);
+            holder.tvPaidIndicator.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(v -> {
@@ -79,12 +79,12 @@ public class PdfCardAdapter extends RecyclerView.Adapter<PdfCardAdapter.PdfCardV
 
     public static class PdfCardViewHolder extends RecyclerView.ViewHolder {
         ImageView ivThumbnail;
-        TextView  tvTitle, tvCategory, ivPaidIndicator;
+        TextView  tvTitle, tvCategory, tvPaidIndicator;
 
         public PdfCardViewHolder(@NonNull View itemView) {
             super(itemView);
             ivThumbnail      = itemView.findViewById(R.id.ivPdfThumbnail);
-            ivPaidIndicator  = itemView.findViewById(R.id.tvPdfStatus);
+            tvPaidIndicator  = itemView.findViewById(R.id.tvPdfStatus);
             tvTitle          = itemView.findViewById(R.id.tvPdfTitle);
             tvCategory       = itemView.findViewById(R.id.tvPdfCategory);
         }
