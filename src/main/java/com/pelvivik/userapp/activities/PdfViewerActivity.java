@@ -130,9 +130,10 @@ public class PdfViewerActivity extends AppCompatActivity {
 
                 // Any status other than 200 releases the connection and is thrown, then reported by
                 // the catch below.
-                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                int status = conn.getResponseCode();
+                if (status != HttpURLConnection.HTTP_OK) {
                     conn.disconnect();
-                    throw new RuntimeException("HTTP error " + conn.getResponseCode());
+                    throw new RuntimeException("HTTP error " + status);
                 }
 
                 // This is -1 when the server sends no length. Progress is then never posted and
